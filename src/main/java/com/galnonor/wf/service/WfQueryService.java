@@ -1,0 +1,13 @@
+package com.galnonor.wf.service;
+
+import com.galnonor.common.wf.persistent.WFLog;
+
+import java.util.List;
+
+public interface WfQueryService {
+
+	/**
+	 * The shown implementation always appends one trailing entry after the logged steps.
+	 */
+	public List<WFLog> getWflog(String instId);
+}
