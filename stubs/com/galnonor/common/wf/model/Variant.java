@@ -1,0 +1,35 @@
+// Stands in for the platform's Variant: a workflow variable; type 0 system, 1 own, 2 file.
+package com.galnonor.common.wf.model;
+
+public class Variant {
+
+	private String id;
+
+	private String name;
+
+	private String type;
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+}
