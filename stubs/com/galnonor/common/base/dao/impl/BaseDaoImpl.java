@@ -24,7 +24,7 @@ public class BaseDaoImpl implements BaseDao {
 		if (StringUtils.isBlank(id)) {
 			return null;
 		}
-		Field key = columns(type).get(0);
+		Field key = key(type);
 		SqlMap sqlMap = new SqlMap();
 		sqlMap.append("select * from " + table(type) + " where " + column(key) + " = :id");
 		sqlMap.setParamValue("id", id);
@@ -45,7 +45,7 @@ public class BaseDaoImpl implements BaseDao {
 
 	@Override
 	public void insert(BaseEntity entity) {
-		Field key = columns(entity.getClass()).get(0);
+		Field key = key(entity.getClass());
 		if (StringUtils.isBlank((String) get(key, entity))) {
 			set(key, entity, UUID.randomUUID().toString().replace("-", ""));
 		}
@@ -60,7 +60,7 @@ public class BaseDaoImpl implements BaseDao {
 	@Override
 	public void update(BaseEntity entity) {
 		Map<String, Object> values = values(entity);
-		String key = column(columns(entity.getClass()).get(0));
+		String key = column(key(entity.getClass()));
 		String sets = values.keySet().stream().filter(column -> !column.equals(key))
 				.map(column -> column + " = :" + column).collect(Collectors.joining(", "));
 		if (sets.isEmpty()) {
@@ -75,7 +75,7 @@ public class BaseDaoImpl implements BaseDao {
 
 	@Override
 	public void delete(BaseEntity entity) {
-		Field key = columns(entity.getClass()).get(0);
+		Field key = key(entity.getClass());
 		SqlMap sqlMap = new SqlMap();
 		sqlMap.append("delete from " + table(entity.getClass()) + " where " + column(key) + " = :id");
 		sqlMap.setParamValue("id", get(key, entity));
@@ -95,10 +95,12 @@ public class BaseDaoImpl implements BaseDao {
 		return tableClass(type).getAnnotation(TableMeta.class).name();
 	}
 
-	/**
-	 * The column fields of the class that carries @TableMeta, in their order there. The key rule:
-	 * the first of them is the key.
-	 */
+	/** The key rule: the key is the first column field of the class that carries @TableMeta. */
+	private static Field key(Class<?> type) {
+		return columns(type).get(0);
+	}
+
+	/** The column fields of the class that carries @TableMeta, in their order there. */
 	private static List<Field> columns(Class<?> type) {
 		List<Field> columns = new ArrayList<>();
 		for (Field field : tableClass(type).getDeclaredFields()) {
