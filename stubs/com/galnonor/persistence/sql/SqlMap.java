@@ -50,11 +50,6 @@ public class SqlMap {
 		params.addValue(name, value);
 	}
 
-	/** Binds :name to %value%. */
-	public void setParamValueLike(String name, String value) {
-		params.addValue(name, "%" + value + "%");
-	}
-
 	/** Page 1 is the first; there is no paging unless both the page and the row count are above 0. */
 	public void setPageNo(int pageNo) {
 		this.pageNo = pageNo;

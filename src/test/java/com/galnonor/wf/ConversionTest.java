@@ -18,9 +18,25 @@ public class ConversionTest {
 	@Test
 	public void json2XmlTurnsStatesIntoNodes() throws Exception {
 		String xml = Json2Xml.convert("{'title': 't', 'states': {'n0000': {'type': 'start', 'attr': {'x': 1}}}}");
-		assertTrue(xml, xml.endsWith("<Content title=\"t\"><Nodes><Node type=\"start\"><attr x=\"1\"/></Node></Nodes></Content>"));
+		assertTrue(xml, xml.endsWith("<Content title=\"t\"><Nodes><Node sid=\"n0000\" type=\"start\"><attr x=\"1\"/></Node></Nodes></Content>"));
 		assertEquals("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n", Json2Xml.convert(" "));
-		assertTrue(run(() -> Json2Xml.main(new String[0])).contains("<Node ID=\"\" type=\"end\">"));
+		assertTrue(Json2Xml.convert("{'tags': ['a']}").endsWith("<Content><tags><tags>a</tags></tags></Content>"));
+		assertTrue(run(() -> Json2Xml.main(new String[0])).contains("<Node sid=\"n9999\" ID=\"\" type=\"end\">"));
+	}
+
+	@Test
+	public void aJsonModelComesBackWholeThroughXml() throws Exception {
+		String xml = Json2Xml.convert("{'states': {'n0000': {'type': 'start', 'text': {'text': '开始'}, 'attr': {'x': 12.5}},"
+				+ " 'n0020': {'locked': true, 'text': {'text': '执行'}}}, 'paths': {'p1': {'stamp': 1524069068749, 'dots': [{'x': 1}, {'x': 2}]}}}");
+		JSONObject content = Xml2Json.convert(xml).getJSONObject("Content");
+		JSONObject states = content.getJSONObject("states");
+		assertEquals("开始", states.getJSONObject("n0000").getJSONObject("text").getString("text"));
+		assertEquals(12.5, states.getJSONObject("n0000").getJSONObject("attr").getDoubleValue("x"), 0);
+		assertEquals("执行", states.getJSONObject("n0020").getJSONObject("text").getString("text"));
+		assertEquals("true", states.getJSONObject("n0020").getString("locked"));
+		JSONObject path = content.getJSONObject("paths").getJSONObject("p1");
+		assertEquals("1524069068749", path.getString("stamp"));
+		assertEquals(2, path.getJSONObject("dots").getJSONArray("dots").size());
 	}
 
 	@Test

@@ -56,6 +56,8 @@ public class WfQueryControllerTest extends WebTestBase {
 
 	@Test
 	public void pendingTasksOfTheUserNewestFirst() throws Exception {
+		// a task of u22 is not u2's
+		jdbc.update("insert into WFAWT (WFAWT_WFID, WFAWT_INSTID, WFAWT_WUSERID, WFAWT_ACTIONTIME) values ('v2', 'i3', 'u22', '2026-12-05 10:00:00')");
 		JSONArray mine = post("/wf/query/get/mywfawt", "{}", "u2").getJSONArray("data");
 		assertEquals(List.of("i3", "i1"), ids(mine, "instid"));
 		assertEquals("张三", mine.getJSONObject(1).getString("preUserName"));

@@ -82,6 +82,8 @@ public class WfdefControllerTest extends WebTestBase {
 	@Test
 	public void queryUpAnswersAnXmlDesignAsItIs() throws Exception {
 		assertEquals("<Content b=\"1\"/>", post("/wf/wfdef/query/up", "{'wfid': 'wf2'}").getString("data"));
+		// no version and no content of its own: an empty design
+		assertEquals(0, post("/wf/wfdef/query/up", "{'wfid': 'wf3'}").getJSONObject("data").size());
 	}
 
 	@Test
@@ -89,6 +91,7 @@ public class WfdefControllerTest extends WebTestBase {
 		JSONArray states = post("/wf/wfdef/query/zt", "{'wfid': 'wf1'}").getJSONArray("data");
 		assertEquals(JSON.parseArray("[{'value': '1', 'text': '草稿'}, {'value': '2', 'text': '完成'}]"), states);
 		assertEquals(0, post("/wf/wfdef/query/zt", "{'wfid': 'none'}").getJSONArray("data").size());
+		assertEquals(0, post("/wf/wfdef/query/zt", "{'wfid': 'wf3'}").getJSONArray("data").size());
 	}
 
 	@Test
@@ -137,16 +140,23 @@ public class WfdefControllerTest extends WebTestBase {
 		assertEquals(7, node.getIntValue("top"));
 		assertEquals("Y", node.getJSONObject("data").getString("allowBack"));
 		assertEquals(JSON.parseArray("[{'id': 'days', 'name': '天数', 'type': 0}]"), up.getJSONArray("vars"));
+		// saved back as it came, the module's fields are not added twice
+		update("{'wfid': 'wf2'}", up.toJSONString());
+		assertEquals(1, post("/wf/wfdef/query/up", "{'wfid': 'wf2'}").getJSONObject("data").getJSONArray("vars").size());
 	}
 
 	@Test
 	public void publishAndUnpublishSetTheStateOnce() throws Exception {
+		jdbc.update("update WFVER set WFVER_STATE = null where WFVER_ID = 'v3'");
 		assertEquals("尚未发布，无法取消发布", post("/wf/wfdef/unpublish", "{'wfid': 'wf2'}").getString("message"));
 		assertTrue(post("/wf/wfdef/publish", "{'wfid': 'wf2'}").getBooleanValue("success"));
 		assertEquals("Y", state("v3"));
 		assertEquals("已经发布！", post("/wf/wfdef/publish", "{'wfid': 'wf2'}").getString("message"));
 		assertNull(post("/wf/wfdef/unpublish", "{'wfid': 'wf2'}").getString("message"));
 		assertEquals("N", state("v3"));
+		// the newest version of a workflow with several
+		post("/wf/wfdef/publish", "{'wfid': 'wf1'}");
+		assertEquals(List.of("N", "Y"), List.of(state("v1"), state("v2")));
 
 		JSONObject empty = post("/wf/wfdef/publish", "{'wfid': ''}");
 		assertFalse(empty.getBooleanValue("success"));
@@ -192,7 +202,7 @@ public class WfdefControllerTest extends WebTestBase {
 		assertEquals("wf9", jdbc.queryForObject("select WFDEF_WFNAME from WFDEF where WFDEF_WFID = 'wf9'", String.class));
 		Map<String, Object> version = jdbc.queryForMap("select WFVER_ID, WFVER_VERS, WFVER_CONTENT from WFVER where WFVER_WFID = 'wf9'");
 		assertEquals(1, version.get("WFVER_VERS"));
-		assertTrue(version.get("WFVER_CONTENT").toString().contains("<Content title=\"新流程\"><Nodes><Node type=\"start\"><text text=\"开始\"/></Node></Nodes></Content>"));
+		assertTrue(version.get("WFVER_CONTENT").toString().contains("<Content title=\"新流程\"><Nodes><Node sid=\"n0000\" type=\"start\"><text text=\"开始\"/></Node></Nodes></Content>"));
 
 		post("/wf/wfdef/update/wf9", "{'wfverid': '" + version.get("WFVER_ID") + "', 'title': '改'}");
 		assertEquals(List.of(2), versions("wf9"));

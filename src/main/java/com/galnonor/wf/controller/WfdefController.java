@@ -241,6 +241,7 @@ public class WfdefController extends BaseController {
 	/**
 	 * 发布工作流
 	 */
+	@ResourcePermissions("23")
 	@RequestMapping(value = "/publish", method = RequestMethod.POST)
 	@ResponseBody
 	public Object publish(@RequestBody JSONObject param) {

@@ -1,5 +1,6 @@
 package com.galnonor.wf.conversion;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import org.apache.commons.lang3.StringUtils;
@@ -45,27 +46,36 @@ public class Json2Xml {
             JSONObject jsonObject = (JSONObject) object;
             for (String key : jsonObject.keySet()) {
                 Object value = jsonObject.get(key);
-                // Only Integer and String values become attributes. Null, arrays, booleans, longs
-                // and decimals all take the else branch and end up as an empty child element,
-                // because parseJSON only descends into a JSONObject. For example, "dots": [] gives
+                // Strings, numbers and booleans become attributes. Null, objects and arrays become
+                // a child element, an empty one for null or an empty array: "dots": [] gives
                 // <dots/>.
-                if (value instanceof Integer || value instanceof String) {
+                if (value instanceof Number || value instanceof String || value instanceof Boolean) {
                     element.addAttribute(key, value.toString());
                 } else {
+                    String sid = null;
                     // Renamed so that Xml2Json can map Nodes back to states.
                     if ("states".equalsIgnoreCase(key)) {
                         key = "Nodes";
                     }
-                    // Every child of a Nodes element is named Node whatever its key. So
-                    // {"states":{"n0020":{"type":"state"}}} gives <Nodes><Node
-                    // type="state"/></Nodes>, and the key n0020 is not kept. Xml2Json rebuilds
-                    // node keys from the sid or id attribute instead.
+                    // Every child of a Nodes element is named Node whatever its key, and the key
+                    // goes into its sid attribute. So {"states":{"n0020":{"type":"state"}}} gives
+                    // <Nodes><Node sid="n0020" type="state"/></Nodes>, and Xml2Json keys the node
+                    // by its sid again.
                     if ("Nodes".equalsIgnoreCase(element.getName())) {
+                        sid = key;
                         key = "Node";
                     }
-                    parseJSON(element.addElement(key), value);
+                    parseJSON(element.addElement(key).addAttribute("sid", sid), value);
                 }
             }
+        } else if (object instanceof JSONArray) {
+            // Each item of an array becomes a child element named as the array's element.
+            for (Object item : (JSONArray) object) {
+                parseJSON(element.addElement(element.getName()), item);
+            }
+        } else {
+            // A string, number or boolean item of an array becomes its element's text.
+            element.setText(object.toString());
         }
     }
 

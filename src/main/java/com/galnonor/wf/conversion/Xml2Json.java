@@ -1,8 +1,11 @@
 package com.galnonor.wf.conversion;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.ByteArrayInputStream;
+import java.io.StringReader;
+import java.math.BigDecimal;
+import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 import org.dom4j.Attribute;
@@ -28,9 +31,8 @@ public class Xml2Json {
         // This also stops fetching an external DTD. The feature name is Xerces-specific, and
         // setFeature throws a SAXException if the parser does not recognise it.
         saxReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-        // The bytes are UTF-8, so a declaration naming another encoding would make the parser
-        // misread non-ASCII text.
-        ByteArrayInputStream strm = new ByteArrayInputStream(xmlStr.getBytes("utf-8"));
+        // The string is read as characters, so a declaration naming an encoding changes nothing.
+        StringReader strm = new StringReader(xmlStr);
         return parseDocument(saxReader.read(strm));
     }
 
@@ -56,17 +58,18 @@ public class Xml2Json {
             Attribute attr = element.attribute(i);
             String name = attr.getName();
             if ("x".equalsIgnoreCase(name) || "y".equalsIgnoreCase(name) || "height".equalsIgnoreCase(name) || "width".equalsIgnoreCase(name)) {
-                // These four are stored as Long, so a value such as "12.5" or "" throws
-                // NumberFormatException.
-                object.put(name, Long.parseLong(attr.getValue()));
+                // These four are stored as Long, or as BigDecimal with a fraction such as "12.5"; ""
+                // throws NumberFormatException.
+                String value = attr.getValue();
+                object.put(name, value.contains(".") ? new BigDecimal(value) : Long.parseLong(value));
             } else {
                 object.put(name, attr.getValue());
             }
         }
 
-        // Children are keyed by element name, so among siblings with the same name only the last
-        // is kept; several <Line> elements leave one entry. Node children avoid this only while
-        // their sid or id values differ.
+        // Children are keyed by element name. Siblings with the same name are gathered in an array
+        // under it, so several <Line> elements give "Line": [...]; Node children are keyed by their
+        // sid or id instead.
         for (Object obj : element.elements()) {
             Element childElement = (Element) obj;
             String name = childElement.getName();
@@ -92,15 +95,22 @@ public class Xml2Json {
                     }
                 }
                 json.remove("name");
-                JSONObject textJson = new JSONObject();
-                // This replaces any text entry built from a child <text> element. When the Node
-                // has no name attribute, the text becomes the string "null".
-                textJson.put("text", String.valueOf(childElement.attributeValue("name")));
-                json.put("text", textJson);
+                // A name attribute replaces any text entry built from a child <text> element.
+                // Without either, the text becomes the string "null".
+                if (childElement.attributeValue("name") != null || !json.containsKey("text")) {
+                    JSONObject textJson = new JSONObject();
+                    textJson.put("text", String.valueOf(childElement.attributeValue("name")));
+                    json.put("text", textJson);
+                }
             } else if ("Nodes".equalsIgnoreCase(name)) {
                 name = "states";
             }
-            object.put(name, json);
+            Object previous = object.get(name);
+            if (previous instanceof JSONArray) {
+                ((JSONArray) previous).add(json);
+            } else {
+                object.put(name, previous instanceof JSONObject ? new JSONArray(List.of(previous, json)) : json);
+            }
         }
 
         return object;

@@ -78,13 +78,13 @@ public class WfQueryDaoImpl extends BaseDaoImpl implements WfQueryDao {
         // returned, with a null preUserName.
         sqlMap.append("  left join USERS on USERS_USERID = WFAWT_PREUSERID, ");
         sqlMap.append("  WFDEF left join YYMK on YYMK_MKID = WFDEF_MKID");
-        sqlMap.append("where WFINST_INSTID = WFAWT_INSTID and WFAWT_WUSERID like :WFAWT_WUSERID");
+        sqlMap.append("where WFINST_INSTID = WFAWT_INSTID and WFAWT_WUSERID = :WFAWT_WUSERID");
         sqlMap.append("  and WFVER_WFID = WFDEF_WFID and WFVER_ID = WFINST_WFID");
         if (StringUtils.isNotEmpty(condition.getWfid())) {
             sqlMap.append("and  WFDEF_WFID = :id");
             sqlMap.setParamValue("id", condition.getWfid());
         }
-        sqlMap.setParamValueLike("WFAWT_WUSERID", condition.getUserid());
+        sqlMap.setParamValue("WFAWT_WUSERID", condition.getUserid());
         // Newest tasks first, sorting by the select alias.
         sqlMap.append(" order by actionTime desc ");
         sqlMap.query(MyWfawt.class);

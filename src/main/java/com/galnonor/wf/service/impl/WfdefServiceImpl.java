@@ -310,9 +310,8 @@ public class WfdefServiceImpl extends BaseEditServiceImpl implements WfdefServic
         if (StringUtils.isEmpty(id)) {
             throw new RuntimeException("参数[id]传值不正确!");
         }
-        Wfver param = new Wfver();
-        param.setWfid(id);
-        Wfver wfver = (Wfver) wfverDao.queryByEntity(param);
+        // The workflow's newest version, the one that the definition list shows.
+        Wfver wfver = wfverDao.getLastWfVer(id);
         // Publishing a version already in state "Y" only sets a message and writes nothing.
         if (StringUtils.equalsIgnoreCase(wfver.getState(), "Y")) {
             this.setReturnMessage("已经发布！");
@@ -327,12 +326,11 @@ public class WfdefServiceImpl extends BaseEditServiceImpl implements WfdefServic
         if (StringUtils.isEmpty(id)) {
             throw new RuntimeException("参数[id]传值不正确!");
         }
-        Wfver param = new Wfver();
-        param.setWfid(id);
-        Wfver wfver = (Wfver) wfverDao.queryByEntity(param);
+        Wfver wfver = wfverDao.getLastWfVer(id);
 
-        // Unpublishing a version in state "N" only sets a message and writes nothing.
-        if (wfver.getState().equalsIgnoreCase("N")) {
+        // Unpublishing a version that is not in state "Y" (N, or no state yet) only sets a message
+        // and writes nothing.
+        if (!StringUtils.equalsIgnoreCase(wfver.getState(), "Y")) {
             setReturnMessage("尚未发布，无法取消发布");
             return;
         }
@@ -393,6 +391,10 @@ public class WfdefServiceImpl extends BaseEditServiceImpl implements WfdefServic
     public Object getContent(String id) {
         // 使用wfid查询最后一条版本数据
         WfdefVO wfdef = wfdefDao.queryLastVersionByWfid(id);
+        // No definition, or neither a version nor the definition holds content: an empty design.
+        if (wfdef == null || StringUtils.isEmpty(wfdef.getContent())) {
+            return new JSONObject();
+        }
         String content = wfdef.getContent();
         // 非xml内容转换为前端所需格式
         if (!content.startsWith("<")) {
@@ -425,8 +427,10 @@ public class WfdefServiceImpl extends BaseEditServiceImpl implements WfdefServic
             if (vars == null) {
                 vars = new JSONArray();
             }
-            // Fields of the record's mkid are appended as type-0 variables on every read. Type 0
-            // is skipped by the duplicate check in updateWF, so saving them back does not fail.
+            // Fields of the record's mkid replace the stored type-0 variables on every read, so a
+            // design saved back does not gather copies. Type 0 is skipped by the duplicate check in
+            // updateWF.
+            vars.removeIf(variable -> "0".equals(((JSONObject) variable).getString("type")));
             List<Field> fileds = printConfService.loadEntity(wfdef.getMkid());
             for (Field field : fileds) {
                 JSONObject object = new JSONObject();
@@ -446,13 +450,13 @@ public class WfdefServiceImpl extends BaseEditServiceImpl implements WfdefServic
     @Override
     public Object getZt(String id) {
         WfdefVO wfdef = wfdefDao.queryLastVersionByWfid(id);
-        if (wfdef == null) {
+        if (wfdef == null || StringUtils.isBlank(wfdef.getZtlist())) {
             return new JSONArray();
         }
         JSONArray array = new JSONArray();
         // ztlist holds "value:text" entries separated by ";". For example, "1:Draft;2:Done" gives
-        // two items. Each entry must contain ":", and anything after the first colon, including
-        // further colons, becomes the text.
+        // two items; an empty or unset list gives none. Each entry must contain ":", and anything
+        // after the first colon, including further colons, becomes the text.
         String[] zt = wfdef.getZtlist().split(";");
         for (int i = 0; i < zt.length; i++) {
             JSONObject object = new JSONObject();
