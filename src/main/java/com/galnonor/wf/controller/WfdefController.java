@@ -4,7 +4,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.galnonor.common.annotation.ResourcePermissions;
 import com.galnonor.common.base.BaseEditJSON;
 import com.galnonor.common.base.controller.BaseController;
-import com.galnonor.common.base.entity.BaseEntity;
 import com.galnonor.common.converter.DataConvert;
 import com.galnonor.common.utils.ReturnData;
 import com.galnonor.common.utils.ThreadContext;
@@ -88,7 +87,7 @@ public class WfdefController extends BaseController {
 		}
 		else
 		{
-			return buildReturnData(WfdefVO.class, (BaseEntity) records.getRecords().get(0));
+			return buildReturnData(WfdefVO.class, records.getRecords().get(0));
 		}
 	}
 	

@@ -32,8 +32,7 @@ public class Xml2Json {
         // setFeature throws a SAXException if the parser does not recognise it.
         saxReader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         // The string is read as characters, so a declaration naming an encoding changes nothing.
-        StringReader strm = new StringReader(xmlStr);
-        return parseDocument(saxReader.read(strm));
+        return parseDocument(saxReader.read(new StringReader(xmlStr)));
     }
 
     private static JSONObject parseDocument(Document xmlDocument) {
@@ -70,8 +69,7 @@ public class Xml2Json {
         // Children are keyed by element name. Siblings with the same name are gathered in an array
         // under it, so several <Line> elements give "Line": [...]; Node children are keyed by their
         // sid or id instead.
-        for (Object obj : element.elements()) {
-            Element childElement = (Element) obj;
+        for (Element childElement : element.elements()) {
             String name = childElement.getName();
             JSONObject json = parseElement(childElement);
             if ("Node".equalsIgnoreCase(name)) {

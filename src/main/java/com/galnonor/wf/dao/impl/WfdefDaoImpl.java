@@ -72,7 +72,7 @@ public class WfdefDaoImpl extends BaseDaoImpl implements WfdefDao{
 		// wfid is applied unconditionally, unlike the optional filter in query.
 		sqlMap.append("  and " + SqlUtil.getWhereSql("WFDEF_WFID", wfid));
 		sqlMap.setParamValue("WFDEF_WFID", wfid);
-		return (WfdefVO) sqlMap.queryEntity(WfdefVO.class);
+		return sqlMap.queryEntity(WfdefVO.class);
 	}
 
 }

@@ -52,7 +52,7 @@ public class WflcspDaoImpl extends BaseDaoImpl implements WflcspDao{
 		sqlMap.append("from WFLCSP ");
 		sqlMap.append("where WFLCSP_ID = :WFLCSP_ID ");
 		sqlMap.setParamValue("WFLCSP_ID", pid);
-		return (Wflcsp) sqlMap.queryEntity(Wflcsp.class);
+		return sqlMap.queryEntity(Wflcsp.class);
 	}
 
 }

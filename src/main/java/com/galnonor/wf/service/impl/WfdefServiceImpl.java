@@ -91,7 +91,7 @@ public class WfdefServiceImpl extends BaseEditServiceImpl implements WfdefServic
      */
     private String loadWFContent(String wfid, String wfverid) {
         try {
-            Wfver wfver = (Wfver) this.wfdefDao.queryById(Wfver.class, wfverid);
+            Wfver wfver = this.wfdefDao.queryById(Wfver.class, wfverid);
             if ((wfver != null) && (StringUtils.isNotEmpty(wfver.getContent()))) {
                 System.out.println("[数据库]工作流");
                 return wfver.getContent();
@@ -148,7 +148,7 @@ public class WfdefServiceImpl extends BaseEditServiceImpl implements WfdefServic
 
         // A missing definition is created with its name set to the wfid, so the version written
         // below always has a parent.
-        Wfdef wfdef = (Wfdef) this.wfdefDao.queryById(Wfdef.class, wfid);
+        Wfdef wfdef = this.wfdefDao.queryById(Wfdef.class, wfid);
         if (wfdef == null) {
             wfdef = new Wfdef();
             wfdef.setWfid(wfid);
@@ -156,7 +156,7 @@ public class WfdefServiceImpl extends BaseEditServiceImpl implements WfdefServic
             this.wfdefDao.insert(wfdef);
         }
 
-        Wfver wfver = (Wfver) this.wfdefDao.queryById(Wfver.class, wfverid);
+        Wfver wfver = this.wfdefDao.queryById(Wfver.class, wfverid);
         if (wfver != null) {
             wfver.setContent(xml);
             // Rewriting an existing version bumps its number by one, and a new version starts at
