@@ -258,19 +258,18 @@ public class WfdefServiceImpl extends BaseEditServiceImpl implements WfdefServic
             // 取vars进行判断。系统定义的字段不进行校验（0）,只校验自定义(1)跟文件类型（2）
             if (vars != null) {
                 List<Variant> variants = DataConvert.getData2List(vars, Variant.class);
-                List<Variant> ot = variants.stream().filter(s -> !"0".equals(s.getType())).collect(Collectors.toList());
-                List<Variant> t = variants.stream().filter(s -> "2".equals(s.getType())).collect(Collectors.toList());
-                List<String> id1 = ot.stream().map(Variant::getId).collect(Collectors.toList());
-                List<String> id2 = t.stream().map(Variant::getId).collect(Collectors.toList());
-                if (id1.size() != new HashSet<>(id1).size() || id2.size() != new HashSet<>(id2).size()) {
+                List<Variant> checkedVariants = variants.stream().filter(s -> !"0".equals(s.getType())).collect(Collectors.toList());
+                List<Variant> fileVariants = variants.stream().filter(s -> "2".equals(s.getType())).collect(Collectors.toList());
+                List<String> checkedIds = checkedVariants.stream().map(Variant::getId).collect(Collectors.toList());
+                List<String> fileIds = fileVariants.stream().map(Variant::getId).collect(Collectors.toList());
+                if (checkedIds.size() != new HashSet<>(checkedIds).size() || fileIds.size() != new HashSet<>(fileIds).size()) {
                     throw new RuntimeException("变量id重复！");
                 }
             }
 
             // Only nodeDataArray is replaced. linkDataArray, vars and any other keys keep their
             // incoming form.
-            JSONArray node = JSONObject.parseArray(JSON.toJSONString(nodes));
-            jsonObject.put("nodeDataArray", node);
+            jsonObject.put("nodeDataArray", JSONObject.parseArray(JSON.toJSONString(nodes)));
             content = jsonObject.toJSONString();
         }
 
@@ -431,8 +430,8 @@ public class WfdefServiceImpl extends BaseEditServiceImpl implements WfdefServic
             // design saved back does not gather copies. Type 0 is skipped by the duplicate check in
             // updateWF.
             vars.removeIf(variable -> "0".equals(((JSONObject) variable).getString("type")));
-            List<Field> fileds = printConfService.loadEntity(wfdef.getMkid());
-            for (Field field : fileds) {
+            List<Field> fields = printConfService.loadEntity(wfdef.getMkid());
+            for (Field field : fields) {
                 JSONObject object = new JSONObject();
                 object.put("id", field.getName());
                 object.put("name", field.getTitle());
