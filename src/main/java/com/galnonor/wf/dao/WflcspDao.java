@@ -11,7 +11,7 @@ public interface WflcspDao extends BaseDao {
     RecordSet<WflcspVO> query(WflcspCondition condition);
 
     /**
-     * Looks up a single Wflcsp by the id passed in.
+     * Looks up the parent node, the Wflcsp whose id is the given pid.
      */
-    Wflcsp GetParaNodeByPID(String nodeId);
+    Wflcsp getParentNodeByPID(String pid);
 }

@@ -11,22 +11,20 @@ import java.util.Map;
 public interface WfdefService extends BaseEditService {
 
 	/**
-	 * The version is passed as a string named viersion; any checked exception may propagate.
+	 * format "xml" gives the XML as stored, any other the design as JSON; any checked exception may
+	 * propagate.
 	 */
-	public Map<?, ?> loadContent(String modelId, String viersion, String mkid) throws Exception;
+	public Map<?, ?> loadContent(String wfid, String format, String wfverid) throws Exception;
 	
 	public RecordSet<WfdefVO> query(WfdefCondition condition);
 
-	public void updateWFContent(String mkid, JSONObject wfJson, String gnmc) throws Exception;
+	public void updateWFContent(String wfid, JSONObject content, String wfverid) throws Exception;
 
 	public void updateWF(JSONObject wfJson);
 
-	/**
-	 * publish and unpublish take an mkid, whereas getContent and getZt take a wfid.
-	 */
-	public void publish(String mkid);
+	public void publish(String wfid);
 
-	public void unpublish(String mkid);
+	public void unpublish(String wfid);
 
 	public Object getContent(String wfid);
 

@@ -44,7 +44,7 @@ public class WflcspDaoImpl extends BaseDaoImpl implements WflcspDao{
 	}
 
 	@Override
-	public Wflcsp GetParaNodeByPID(String pid) {
+	public Wflcsp getParentNodeByPID(String pid) {
 		SqlMap sqlMap = new SqlMap();
 		sqlMap.append("select WFLCSP_ID, WFLCSP_LCID, WFLCSP_LCMC, WFLCSP_SPRID,");
 		sqlMap.append("  WFLCSP_PID, WFLCSP_BZ, WFLCSP_WHRID, WFLCSP_WHR, WFLCSP_WHSJ,");

@@ -46,7 +46,7 @@ public class WflcspServiceImpl extends BaseEditServiceImpl implements WflcspServ
             Wflcsp pnode = wflcsp;
             sprlist.add(pnode.getSprid());
             while (pnode != null && !StringUtils.isBlank(pnode.getPid())) {
-                pnode = wflcspDao.GetParaNodeByPID(pnode.getPid());
+                pnode = wflcspDao.getParentNodeByPID(pnode.getPid());
                 if (pnode == null) {
                     break;
                 }
