@@ -7,7 +7,7 @@ import java.util.List;
 public interface WfQueryService {
 
 	/**
-	 * The shown implementation always appends one trailing entry after the logged steps.
+	 * The implementation always appends one trailing entry after the logged steps.
 	 */
 	public List<WFLog> getWflog(String instId);
 }
